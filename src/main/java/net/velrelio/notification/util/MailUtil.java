@@ -237,7 +237,7 @@ public class MailUtil {
             Transport transport = mailSession.getTransport("smtp");
             // Logs in with the credentials from setNamePassword against the host stored in props.
             transport.connect(props.getProperty("mail.smtp.host"), username, password);
-            transport.sendMessage(mimeMsg, mimeMsg.getRecipients(Message.RecipientType.TO));
+            transport.sendMessage(mimeMsg, mimeMsg.getAllRecipients());
 
             System.out.println("发送成功！");
             transport.close();
