@@ -235,12 +235,15 @@ public class MailUtil {
             System.out.println("正在发送………………");
             Session mailSession = Session.getInstance(props, null);
             Transport transport = mailSession.getTransport("smtp");
-            // Logs in with the credentials from setNamePassword against the host stored in props.
-            transport.connect(props.getProperty("mail.smtp.host"), username, password);
-            transport.sendMessage(mimeMsg, mimeMsg.getAllRecipients());
+            try {
+                // Logs in with the credentials from setNamePassword against the host stored in props.
+                transport.connect(props.getProperty("mail.smtp.host"), username, password);
+                transport.sendMessage(mimeMsg, mimeMsg.getAllRecipients());
 
-            System.out.println("发送成功！");
-            transport.close();
+                System.out.println("发送成功！");
+            } finally {
+                transport.close();
+            }
             return true;
         } catch (MessagingException e) {
             throw new MessagingException("发送失败！" + e.getMessage());
