@@ -18,6 +18,6 @@ public enum NotificationType {
      * Yields the code, e.g. "mail"; name() gives the constant name.
      */
     public String toString() {
-        return String.valueOf(code);
+        return code;
     }
 }

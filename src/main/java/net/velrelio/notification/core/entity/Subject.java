@@ -20,6 +20,6 @@ public enum Subject {
      * Yields the code string, not the constant name; use name() for that.
      */
     public String toString() {
-        return String.valueOf(code);
+        return code;
     }
 }
