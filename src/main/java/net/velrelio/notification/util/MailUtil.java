@@ -97,11 +97,11 @@ public class MailUtil {
     /**
      * 设置账号密码
      * @param name
-     * @param passwrod
+     * @param password
      */
-    public void setNamePassword(String name, String passwrod) {
+    public void setNamePassword(String name, String password) {
         username = name;
-        password = passwrod;
+        this.password = password;
     }
 
     /**
